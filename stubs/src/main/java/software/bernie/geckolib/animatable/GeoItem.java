@@ -1,0 +1,4 @@
+// Replacement for GeckoLib's GeoItem (an animated item).
+package software.bernie.geckolib.animatable;
+
+public interface GeoItem {}
