@@ -33,12 +33,15 @@ import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
 public class MixinAgent extends MixinServiceAbstract implements IMixinServiceBootstrap, IGlobalPropertyService, IClassProvider, IClassBytecodeProvider {
+    /** The mixin config that the agent applies. */
+    public static String config;
     private static IMixinTransformer transformer;
     private static final Map<String, Object> properties = new HashMap<>();
     private static final ClassLoader LOADER = ClassLoader.getSystemClassLoader();
 
     /** The argument names the mixin config to apply. */
     public static void premain(String config, Instrumentation instrumentation) throws ReflectiveOperationException {
+        MixinAgent.config = config;
         MixinBootstrap.init();
         Mixins.addConfiguration(config);
         boolean dedicated = "dedicated_server".equalsIgnoreCase(System.getProperty("forge.dist"));

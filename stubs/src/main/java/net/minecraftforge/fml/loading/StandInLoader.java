@@ -24,9 +24,13 @@ import io.redspace.ironsspellbooks.api.spells.CastSource;
 import io.redspace.ironsspellbooks.api.spells.SchoolType;
 import io.redspace.ironsspellbooks.api.spells.SpellRarity;
 import io.redspace.ironsspellbooks.capabilities.magic.MagicManager;
+import com.google.gson.JsonParser;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.URI;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -54,8 +58,6 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import org.spongepowered.asm.mixin.Mixins;
-import org.spongepowered.asm.mixin.transformer.Config;
 import top.theillusivec4.curios.api.CuriosApi;
 
 public class StandInLoader {
@@ -77,11 +79,14 @@ public class StandInLoader {
 
     /** Constructs the @Mod class found beside META-INF/mods.toml, registers its subscribers, and loads its CLIENT config on a client. */
     public void loadMod(Path gameDir) throws Exception {
-        List<String> mixinPackages = Mixins.getConfigs().stream().map(Config::getConfig).map(c -> c.getMixinPackage()).toList();
+        String mixinPackage;
+        try (Reader json = new InputStreamReader(ClassLoader.getSystemResourceAsStream(MixinAgent.config), StandardCharsets.UTF_8)) {
+            mixinPackage = new JsonParser().parse(json).getAsJsonObject().get("package").getAsString() + ".";
+        }
         List<Class<?>> subscribers = new ArrayList<>();
         Class<?> modClass = null;
         for (String name : classNames()) {
-            if (mixinPackages.stream().anyMatch(name::startsWith)) continue;
+            if (name.startsWith(mixinPackage)) continue;
             Class<?> type = Class.forName(name, false, ClassLoader.getSystemClassLoader());
             if (type.isAnnotationPresent(Mod.class)) modClass = type;
             if (type.isAnnotationPresent(Mod.EventBusSubscriber.class)) subscribers.add(type);
