@@ -143,8 +143,8 @@ public class IronsEventHandler {
             return;
         }
 
-        // Creative players pay nothing only when Iron's creative mana cost setting is on.
-        if (caster.m_7500_() && ServerConfigs.CREATIVE_MANA_COST.get()) {
+        // Creative players pay only when Iron's creative mana cost setting is on.
+        if (caster.m_7500_() && !ServerConfigs.CREATIVE_MANA_COST.get()) {
             return;
         }
 
