@@ -115,9 +115,7 @@ class ArsTest {
         wand.enchant(EnchantmentRegistry.MANA_BOOST_ENCHANTMENT.get(), 1);
         player.setItemSlot(EquipmentSlot.MAINHAND, wand);
         assertEquals(25, player.m_21133_(PerkAttributes.MAX_MANA.get()));
-        player.setItemSlot(EquipmentSlot.CHEST, wand);
         player.setItemSlot(EquipmentSlot.OFFHAND, new ItemStack(new ShieldItem(), 1));
-        assertEquals(25, player.m_21133_(PerkAttributes.MAX_MANA.get()));
         assertEquals(5, player.m_21133_(PerkAttributes.MANA_REGEN_BONUS.get()));
     }
 

@@ -136,7 +136,6 @@ class IronsTest {
         assertEquals("ui.irons_spellbooks.cast_error_cooldown", fail(mage));
         Brimstone brimstone = new Brimstone(100);
         brimstone.setAmount(0);
-        Fixture.magic(player).setCastingResource(brimstone);
         ServerPlayer demon = Fixture.login(loader, 1);
         Fixture.magic(demon).setCastingResource(brimstone);
         ((PlayerProgression) demon.getCapability(PlayerProgressionProvider.PROGRESSION).orElse(null)).setTier(3);

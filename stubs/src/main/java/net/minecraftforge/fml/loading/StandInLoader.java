@@ -168,10 +168,10 @@ public class StandInLoader {
         String mods = System.getProperty("forge.mods");
         Dist dist = "dedicated_server".equalsIgnoreCase(System.getProperty("forge.dist")) ? Dist.DEDICATED_SERVER : Dist.CLIENT;
         Path world = Path.of(args[0]).toAbsolutePath();
-        StandInLoader loader = new StandInLoader(mods == null ? ALL_MODS : Set.of(mods.split(",")), dist);
+        StandInLoader loader = new StandInLoader(mods == null || mods.isEmpty() ? ALL_MODS : Set.of(mods.split(",")), dist);
         loader.loadMod(world.getParent());
         loader.startServer(world);
-        System.out.println("Server started (" + dist + ") in " + world + " with " + ModList.get().isLoaded("ars_nouveau") + "/" + ModList.get().isLoaded("irons_spellbooks") + " (Ars Nouveau/Iron's)");
+        System.out.println("Server started (" + dist + ") in " + world);
         ServerPlayer player = loader.newPlayer(1);
         loader.login(player);
         print("login", player);
