@@ -55,7 +55,14 @@ public class MixinAgent extends MixinServiceAbstract implements IMixinServiceBoo
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
                 if (loader != LOADER || name == null || name.startsWith("org/spongepowered/")) return null;
                 String className = name.replace('/', '.');
-                return transformer.transformClassBytes(className, className, bytes);
+                try {
+                    return transformer.transformClassBytes(className, className, bytes);
+                } catch (Throwable t) {
+                    // The JVM would load the class untransformed; a mixin that cannot apply stops the game, as in Forge.
+                    t.printStackTrace();
+                    Runtime.getRuntime().halt(1);
+                    return null;
+                }
             }
         });
     }
