@@ -28,10 +28,8 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.URI;
-import java.net.URL;
+import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -101,12 +99,9 @@ public class StandInLoader {
         if (FMLEnvironment.dist == Dist.CLIENT) loadConfigs(ModConfig.Type.CLIENT, gameDir.resolve("config"));
     }
 
-    private static List<String> classNames() throws IOException, java.net.URISyntaxException {
-        URL url = ClassLoader.getSystemClassLoader().getResource("META-INF/mods.toml");
-        String uri = url.toURI().toString();
-        Path root = uri.startsWith("jar:")
-                ? FileSystems.newFileSystem(URI.create(uri.substring(0, uri.indexOf("!/"))), Map.of()).getPath("/")
-                : Path.of(url.toURI()).getParent().getParent();
+    /** The classes in the class folder that holds META-INF/mods.toml. */
+    private static List<String> classNames() throws IOException, URISyntaxException {
+        Path root = Path.of(ClassLoader.getSystemResource("META-INF/mods.toml").toURI()).getParent().getParent();
         try (Stream<Path> files = Files.walk(root)) {
             return files.map(root::relativize).map(Path::toString).filter(name -> name.endsWith(".class"))
                     .map(name -> name.substring(0, name.length() - 6).replace('/', '.')).toList();
