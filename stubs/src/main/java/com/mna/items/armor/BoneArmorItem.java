@@ -1,4 +1,4 @@
-// Replacement for Mana and Artifice's the Undead faction's bone armor, which wears three times as fast.
+// Replacement for Mana and Artifice's Undead faction bone armor, which wears three times as fast.
 package com.mna.items.armor;
 
 import java.util.function.Consumer;

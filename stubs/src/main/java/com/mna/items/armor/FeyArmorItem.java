@@ -1,4 +1,4 @@
-// Replacement for Mana and Artifice's the Fey faction's armor, which wears three times as fast.
+// Replacement for Mana and Artifice's Fey faction's armor, which wears three times as fast.
 package com.mna.items.armor;
 
 import java.util.function.Consumer;
