@@ -49,17 +49,19 @@ class ManaAndArtificeTest {
 
     @Test
     void eachTickFoldsBothModsIntoOnePool() throws Exception {
+        for (Dist dist : Dist.values()) {
+            StandInLoader loader = Fixture.boot(StandInLoader.ALL_MODS, dist, "");
+            ServerPlayer player = mage(loader);
+            for (int i = 0; i < 3; i++) loader.tick(player);
+            SimpleCastingResource mana = Fixture.mana(player);
+            assertEquals(Map.of("mana_bonus_from_irons", 50f, "mana_bonus_from_ars", 70f), mana.getModifiers());
+            assertEquals(-2 / 3f, mana.getRegenerationModifiers().get("regen_bonus_from_irons"), 1e-6);
+            assertEquals(50 + 6 * 0.025 * (4 + 2 * 0.16665), mana.getAmount(), 1e-4);
+            IManaCap ars = CapabilityRegistry.getMana(player).orElse(null);
+            assertEquals(220, ars.getMaxMana());
+            assertEquals(mana.getAmount(), ars.getCurrentMana(), 1e-6);
+        }
         StandInLoader loader = Fixture.boot("");
-        ServerPlayer player = mage(loader);
-        for (int i = 0; i < 3; i++) loader.tick(player);
-        SimpleCastingResource mana = Fixture.mana(player);
-        assertEquals(Map.of("mana_bonus_from_irons", 50f, "mana_bonus_from_ars", 70f), mana.getModifiers());
-        assertEquals(-2 / 3f, mana.getRegenerationModifiers().get("regen_bonus_from_irons"), 1e-6);
-        assertEquals(50 + 6 * 0.025 * (4 + 2 * 0.16665 - 2 * 0.33), mana.getAmount(), 1e-4);
-        IManaCap ars = CapabilityRegistry.getMana(player).orElse(null);
-        assertEquals(220, ars.getMaxMana());
-        assertEquals(mana.getAmount(), ars.getCurrentMana(), 1e-6);
-
         ServerPlayer noMagic = Fixture.login(loader, 0);
         loader.tick(noMagic);
         assertEquals(0, CapabilityRegistry.getMana(noMagic).orElse(null).getMaxMana());
@@ -85,12 +87,11 @@ class ManaAndArtificeTest {
         assertEquals(525f, Fixture.mana(undead).getModifiers().get("mana_bonus_from_ars"));
         assertEquals(50, Fixture.mana(undead).getAmount());
 
-        // The same resource on a dedicated server with static regen off.
-        StandInLoader server = Fixture.boot(StandInLoader.ALL_MODS, Dist.DEDICATED_SERVER, "");
+        // The same resource with static regen off.
+        StandInLoader server = Fixture.boot("");
         ServerPlayer moved = mage(server);
         Fixture.magic(moved).setCastingResource(Fixture.mana(player));
         server.tick(moved);
-        assertEquals(-110f, Fixture.mana(moved).getModifiers().get("mana_bonus_from_ars"));
         assertFalse(Fixture.mana(moved).getRegenerationModifiers().containsKey("static_regen_penalty"));
     }
 

@@ -16,6 +16,8 @@ import net.minecraftforge.event.ItemAttributeModifierEvent;
 public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     public final Map<Attribute, Double> baseValues = new HashMap<>();
+    /** Modifiers on the entity itself, by attribute and name. */
+    public final Map<Attribute, Map<String, Double>> modifiers = new HashMap<>();
 
     protected LivingEntity(Level level) { super(level); }
 
@@ -30,11 +32,12 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21206_() { return m_21120_(InteractionHand.OFF_HAND); }
 
     /**
-     * getAttributeValue: the base value plus the modifiers that the equipped stacks give in their
-     * slots, asked for through Forge's ItemAttributeModifierEvent as equipping an item does.
+     * getAttributeValue: the base value plus the entity's own modifiers and those that the equipped
+     * stacks give in their slots, asked for through Forge's ItemAttributeModifierEvent as equipping an item does.
      */
     public double m_21133_(Attribute attribute) {
         double value = baseValues.getOrDefault(attribute, attribute.getDefaultValue());
+        for (double modifier : modifiers.getOrDefault(attribute, Map.of()).values()) value += modifier;
         for (Map.Entry<EquipmentSlot, ItemStack> slot : equipment.entrySet()) {
             ItemAttributeModifierEvent event = new ItemAttributeModifierEvent(slot.getValue(), slot.getKey());
             MinecraftForge.EVENT_BUS.post(event);
