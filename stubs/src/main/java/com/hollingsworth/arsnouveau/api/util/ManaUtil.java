@@ -12,7 +12,9 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 public class ManaUtil {
     public record Mana(int max, float reserve) {}
@@ -26,11 +28,15 @@ public class ManaUtil {
     public static Mana calcMaxMana(Player player) {
         IManaCap mana = CapabilityRegistry.getMana(player).orElse(null);
         if (mana == null) return new Mana(0, 0f);
-        int max = (int) (ServerConfig.INIT_MAX_MANA.get() + player.m_21133_(PerkAttributes.MAX_MANA.get())
-                + mana.getGlyphBonus() * ServerConfig.GLYPH_MAX_BONUS.get() + mana.getBookTier() * ServerConfig.TIER_MAX_BONUS.get());
+        int max = (int) player.m_21133_(PerkAttributes.MAX_MANA.get()) + (FMLEnvironment.dist == Dist.DEDICATED_SERVER ? 0 : ownMaxMana(mana));
         MaxManaCalcEvent event = new MaxManaCalcEvent(player, max);
         MinecraftForge.EVENT_BUS.post(event);
         return new Mana(event.getMax(), event.getReserve());
+    }
+
+    /** Starting max, glyphs and book tier; on a dedicated server the max-mana attribute holds them. */
+    public static int ownMaxMana(IManaCap mana) {
+        return ServerConfig.INIT_MAX_MANA.get() + mana.getGlyphBonus() * ServerConfig.GLYPH_MAX_BONUS.get() + mana.getBookTier() * ServerConfig.TIER_MAX_BONUS.get();
     }
 
     /** The discounts of what the entity wears and holds. */

@@ -2,6 +2,7 @@
 package com.hollingsworth.arsnouveau.common.event;
 
 import com.hollingsworth.arsnouveau.api.perk.PerkAttributes;
+import com.hollingsworth.arsnouveau.api.util.ManaUtil;
 import com.hollingsworth.arsnouveau.setup.config.ServerConfig;
 import com.hollingsworth.arsnouveau.setup.registry.CapabilityRegistry;
 import com.hollingsworth.arsnouveau.setup.registry.EnchantmentRegistry;
@@ -35,8 +36,7 @@ public class ArsEvents {
         CapabilityRegistry.getMana(player).ifPresent(mana -> {
             player.modifiers.computeIfAbsent(PerkAttributes.MANA_REGEN_BONUS.get(), a -> new HashMap<>()).put("glyphs", mana.getGlyphBonus() * ServerConfig.GLYPH_REGEN_BONUS.get());
             if (FMLEnvironment.dist == Dist.DEDICATED_SERVER) {
-                player.modifiers.computeIfAbsent(PerkAttributes.MAX_MANA.get(), a -> new HashMap<>()).put("glyphs_and_tier", (double) ServerConfig.INIT_MAX_MANA.get()
-                        + mana.getGlyphBonus() * ServerConfig.GLYPH_MAX_BONUS.get() + mana.getBookTier() * ServerConfig.TIER_MAX_BONUS.get());
+                player.modifiers.computeIfAbsent(PerkAttributes.MAX_MANA.get(), a -> new HashMap<>()).put("glyphs_and_tier", (double) ManaUtil.ownMaxMana(mana));
             }
         });
     }
