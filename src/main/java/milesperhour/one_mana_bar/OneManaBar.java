@@ -27,7 +27,6 @@ public class OneManaBar
         context.getModEventBus();
         IEventBus forgeBus = MinecraftForge.EVENT_BUS;
 
-        forgeBus.register(this);
         // Each cast listener is added only when its spell mod is loaded, so its handler is never
         // called otherwise.
         if (ModList.get().isLoaded("ars_nouveau")) {
