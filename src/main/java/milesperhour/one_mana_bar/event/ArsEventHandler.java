@@ -2,8 +2,6 @@ package milesperhour.one_mana_bar.event;
 
 import com.hollingsworth.arsnouveau.api.event.SpellCastEvent;
 import com.hollingsworth.arsnouveau.api.spell.Spell;
-import com.mna.api.capabilities.IPlayerMagic;
-import com.mna.api.capabilities.IPlayerProgression;
 import com.mna.api.capabilities.resource.ICastingResource;
 import com.mna.capabilities.playerdata.magic.PlayerMagicProvider;
 import com.mna.capabilities.playerdata.progression.PlayerProgressionProvider;

@@ -17,6 +17,7 @@ import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
 
 import java.util.List;
 
+import milesperhour.one_mana_bar.OneManaBar;
 import milesperhour.one_mana_bar.config.ServerConfig;
 
 import net.minecraft.world.entity.player.Player;
@@ -30,7 +31,7 @@ import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 
-@Mod.EventBusSubscriber(modid = "one_mana_bar", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = OneManaBar.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class EventHandler {
 
     /**
@@ -164,7 +165,7 @@ public class EventHandler {
     }
     //Forces a mana sync after a Mana and Artifice spell cast.
     @SubscribeEvent
-    public static void onSpellCast(com.mna.api.events.SpellCastEvent event) {
+    public static void onSpellCast(SpellCastEvent event) {
         //Some casts have no player as their source. Hence this check.
         if (event.getSource().getPlayer() == null) {return;}
 

@@ -4,7 +4,6 @@ import com.gametechbc.gtbcs_geomancy_plus.api.init.GGSchools;
 import com.gametechbc.traveloptics.api.init.TravelopticsSchools;
 import com.mna.api.affinity.Affinity;
 import com.mna.api.capabilities.IPlayerMagic;
-import com.mna.api.capabilities.IPlayerProgression;
 import com.mna.api.capabilities.resource.ICastingResource;
 import com.mna.capabilities.playerdata.magic.PlayerMagicProvider;
 import com.mna.capabilities.playerdata.magic.resources.Brimstone;
@@ -23,7 +22,6 @@ import milesperhour.one_mana_bar.config.ServerConfig;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
 import net.raptorzizi.wind_spellbooks.registries.ModSchoolRegistry;
