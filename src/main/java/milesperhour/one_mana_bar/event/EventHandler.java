@@ -86,7 +86,7 @@ public class EventHandler {
             //Max Mana
             int bonusGlyphs = manaArs.getGlyphBonus();
             float manaBonus = (float) player.m_21133_(PerkAttributes.MAX_MANA.get()); //Base Mana Bonus
-            int tierBonus = manaArs.getBookTier() * ((Integer)com.hollingsworth.arsnouveau.setup.config.ServerConfig.TIER_MAX_BONUS.get()).intValue(); //Tier Mana Bonus
+            int tierBonus = manaArs.getBookTier() * com.hollingsworth.arsnouveau.setup.config.ServerConfig.TIER_MAX_BONUS.get(); //Tier Mana Bonus
             // Brimstone and Souls pools use different scales, so glyph and tier bonuses are halved
             // or multiplied by 7.5 to match.
             float factManaMult = 1.0f; //Scales glyph and tier bonuses for Brimstone and Souls
@@ -98,7 +98,7 @@ public class EventHandler {
             // On a dedicated server Ars' own tier, glyph and starting max mana are subtracted so
             // they are not counted twice.
             if (FMLEnvironment.dist == Dist.DEDICATED_SERVER) { //Server
-                manaBonus -= (tierBonus + (bonusGlyphs * (Integer)com.hollingsworth.arsnouveau.setup.config.ServerConfig.GLYPH_MAX_BONUS.get()) + ((Integer)com.hollingsworth.arsnouveau.setup.config.ServerConfig.INIT_MAX_MANA.get()));
+                manaBonus -= (tierBonus + (bonusGlyphs * com.hollingsworth.arsnouveau.setup.config.ServerConfig.GLYPH_MAX_BONUS.get()) + com.hollingsworth.arsnouveau.setup.config.ServerConfig.INIT_MAX_MANA.get());
             }
             mana.addModifier("mana_bonus_from_ars", manaBonus);
             //Regen Speed
@@ -106,7 +106,7 @@ public class EventHandler {
             if (magic.canRegenerate(player) || ServerConfig.undeadArsRegenBonuses) {
                 double regenBonus = (player.m_21133_(PerkAttributes.MANA_REGEN_BONUS.get()) - 5d); //Base Regen Bonus
                 //Spell Glyph Regen Bonus (adjusted for server)
-                mana.restore((float) (0.05 * ServerConfig.arsRegenMultiplier * (regenBonus + (bonusGlyphs * ServerConfig.glyphManaRegen) - (bonusGlyphs * ((Double) com.hollingsworth.arsnouveau.setup.config.ServerConfig.GLYPH_REGEN_BONUS.get()).doubleValue()))));
+                mana.restore((float) (0.05 * ServerConfig.arsRegenMultiplier * (regenBonus + (bonusGlyphs * ServerConfig.glyphManaRegen) - (bonusGlyphs * com.hollingsworth.arsnouveau.setup.config.ServerConfig.GLYPH_REGEN_BONUS.get()))));
             }
             //Mirror the mana values into Ars Nouveau's mana
             manaArs.setMaxMana((int) mana.getMaxAmount());

@@ -8,12 +8,10 @@ import com.hollingsworth.arsnouveau.setup.registry.EnchantmentRegistry;
 import java.util.UUID;
 
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ShieldItem;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraftforge.event.ItemAttributeModifierEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -53,20 +51,20 @@ public abstract class ArsEventsMixin {
                 }
             }
 
-            if (itemStack.getEnchantmentLevel((Enchantment) EnchantmentRegistry.MANA_BOOST_ENCHANTMENT.get()) > 0) {
+            if (itemStack.getEnchantmentLevel(EnchantmentRegistry.MANA_BOOST_ENCHANTMENT.get()) > 0) {
                 // Boost and regen use the same per-slot UUID but different attributes, so the two
                 // modifiers do not replace each other.
                 UUID uuid = ArsEvents.getEnchantBoostBySlot(event.getSlotType());
                 // Adds the configured bonus times the level; for example, a bonus of 25 at level 3
                 // adds 75 max mana.
-                event.addModifier((Attribute) PerkAttributes.MAX_MANA.get(), new AttributeModifier(uuid, "max_mana_enchant", (double)(Integer) ServerConfig.MANA_BOOST_BONUS.get() * itemStack.getEnchantmentLevel((Enchantment)EnchantmentRegistry.MANA_BOOST_ENCHANTMENT.get()), AttributeModifier.Operation.ADDITION));
+                event.addModifier(PerkAttributes.MAX_MANA.get(), new AttributeModifier(uuid, "max_mana_enchant", (double) ServerConfig.MANA_BOOST_BONUS.get() * itemStack.getEnchantmentLevel(EnchantmentRegistry.MANA_BOOST_ENCHANTMENT.get()), AttributeModifier.Operation.ADDITION));
             }
 
-            if (itemStack.getEnchantmentLevel((Enchantment) EnchantmentRegistry.MANA_REGEN_ENCHANTMENT.get()) > 0) {
+            if (itemStack.getEnchantmentLevel(EnchantmentRegistry.MANA_REGEN_ENCHANTMENT.get()) > 0) {
                 UUID uuid = ArsEvents.getEnchantBoostBySlot(event.getSlotType());
                 // Regen is halved per level; for example, a bonus of 2 at level 3 gives 2 * 3 / 2
                 // = 3.0.
-                event.addModifier((Attribute) PerkAttributes.MANA_REGEN_BONUS.get(), new AttributeModifier(uuid, "mana_regen_enchant", (double)(Integer)ServerConfig.MANA_REGEN_ENCHANT_BONUS.get() * (double)itemStack.getEnchantmentLevel((Enchantment)EnchantmentRegistry.MANA_REGEN_ENCHANTMENT.get()) / (double)2.0F, AttributeModifier.Operation.ADDITION));
+                event.addModifier(PerkAttributes.MANA_REGEN_BONUS.get(), new AttributeModifier(uuid, "mana_regen_enchant", (double) ServerConfig.MANA_REGEN_ENCHANT_BONUS.get() * itemStack.getEnchantmentLevel(EnchantmentRegistry.MANA_REGEN_ENCHANTMENT.get()) / 2.0, AttributeModifier.Operation.ADDITION));
             }
 
         }

@@ -52,9 +52,9 @@ public abstract class ArsGlyphMixin extends ModItem{
                 return super.m_7203_(worldIn, playerIn, handIn);
             }
 
-            IPlayerCap playerDataCap = (IPlayerCap)CapabilityRegistry.getPlayerDataCap(playerIn).orElse((IPlayerCap)null);
-            IPlayerMagic magic = (IPlayerMagic)playerIn.getCapability(PlayerMagicProvider.MAGIC).orElse((IPlayerMagic)null);
-            IPlayerProgression progress = (IPlayerProgression) playerIn.getCapability(PlayerProgressionProvider.PROGRESSION).orElse(null);
+            IPlayerCap playerDataCap = CapabilityRegistry.getPlayerDataCap(playerIn).orElse(null);
+            IPlayerMagic magic = playerIn.getCapability(PlayerMagicProvider.MAGIC).orElse(null);
+            IPlayerProgression progress = playerIn.getCapability(PlayerProgressionProvider.PROGRESSION).orElse(null);
 
             // A magic level of 0 means the player has not unlocked magic in Mana and Artifice.
             if (magic.getMagicLevel() == 0) {

@@ -27,7 +27,7 @@ public abstract class ArsManaUtilMixin {
         // the Ars Nouveau mana cap.
         if (entity instanceof Player)
         {
-            IPlayerMagic magic = (IPlayerMagic)((Player) entity).getCapability(PlayerMagicProvider.MAGIC).orElse((IPlayerMagic)null);
+            IPlayerMagic magic = ((Player) entity).getCapability(PlayerMagicProvider.MAGIC).orElse(null);
             // Players without unlocked magic report zero mana.
             if(magic.getMagicLevel() == 0) return 0;
 
@@ -35,7 +35,7 @@ public abstract class ArsManaUtilMixin {
         }
         else
         {
-            IManaCap mana = (IManaCap)CapabilityRegistry.getMana(entity).orElse((IManaCap)null);
+            IManaCap mana = CapabilityRegistry.getMana(entity).orElse(null);
             return mana.getCurrentMana();
         }
     }
@@ -46,8 +46,8 @@ public abstract class ArsManaUtilMixin {
     @Overwrite
     public static ManaUtil.Mana calcMaxMana(Player player)
     {
-        IPlayerMagic magic = (IPlayerMagic)player.getCapability(PlayerMagicProvider.MAGIC).orElse((IPlayerMagic)null);
-        ICastingResource mana = (ICastingResource) magic.getCastingResource();
+        IPlayerMagic magic = player.getCapability(PlayerMagicProvider.MAGIC).orElse(null);
+        ICastingResource mana = magic.getCastingResource();
 
         // Players without unlocked magic get zero max mana and zero reserve, and no event is
         // posted.

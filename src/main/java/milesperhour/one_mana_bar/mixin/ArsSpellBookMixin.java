@@ -7,7 +7,6 @@ import com.hollingsworth.arsnouveau.common.crafting.recipes.IDyeable;
 import com.hollingsworth.arsnouveau.common.items.ModItem;
 import com.hollingsworth.arsnouveau.common.items.SpellBook;
 import com.hollingsworth.arsnouveau.common.util.PortUtil;
-import com.mna.api.capabilities.IPlayerMagic;
 import com.mna.capabilities.playerdata.magic.PlayerMagicProvider;
 
 import net.minecraft.network.chat.Component;
@@ -34,7 +33,7 @@ public abstract class ArsSpellBookMixin extends ModItem implements GeoItem, ICas
     public void onOpenBookMenuKeyPressed(ItemStack stack, Player player, CallbackInfo ci) {
         // Players without the magic capability are not blocked.
         if (player.getCapability(PlayerMagicProvider.MAGIC).isPresent()) {
-            if (((IPlayerMagic) player.getCapability(PlayerMagicProvider.MAGIC).orElse(null)).getMagicLevel() == 0) {
+            if (player.getCapability(PlayerMagicProvider.MAGIC).orElse(null).getMagicLevel() == 0) {
                 PortUtil.sendMessageNoSpam(player, Component.m_237115_("item.mna.spell.no-magic"));
                 ci.cancel();
             };
@@ -47,7 +46,7 @@ public abstract class ArsSpellBookMixin extends ModItem implements GeoItem, ICas
     @Inject(method = "onRadialKeyPressed", at = @At("HEAD"), cancellable = true)
     public void onRadialKeyPressed(ItemStack stack, Player player, CallbackInfo ci) {
         if (player.getCapability(PlayerMagicProvider.MAGIC).isPresent()) {
-            if (((IPlayerMagic) player.getCapability(PlayerMagicProvider.MAGIC).orElse(null)).getMagicLevel() == 0) {
+            if (player.getCapability(PlayerMagicProvider.MAGIC).orElse(null).getMagicLevel() == 0) {
                 PortUtil.sendMessageNoSpam(player, Component.m_237115_("item.mna.spell.no-magic"));
                 ci.cancel();
             };
@@ -62,7 +61,7 @@ public abstract class ArsSpellBookMixin extends ModItem implements GeoItem, ICas
         if (playerIn.getCapability(PlayerMagicProvider.MAGIC).isPresent()) {
             // For players with magic level 0, the stack's caster is called with the no-magic
             // message, and its result replaces the normal use.
-            if (((IPlayerMagic) playerIn.getCapability(PlayerMagicProvider.MAGIC).orElse(null)).getMagicLevel() == 0) {
+            if (playerIn.getCapability(PlayerMagicProvider.MAGIC).orElse(null).getMagicLevel() == 0) {
                 ItemStack stack = playerIn.m_21120_(handIn);
                 ISpellCaster caster = this.getSpellCaster(stack);
 

@@ -68,7 +68,7 @@ public abstract class IronsAbstractSpellMixin {
             float playerMana = playerMagicData.getMana();
             // Iron's own pool decides the mana check only when the magic capability is absent;
             // otherwise the value set here is replaced below.
-            boolean hasEnoughMana = playerMana - (float)this.getManaCost(spellLevel) >= 0.0F;
+            boolean hasEnoughMana = playerMana - this.getManaCost(spellLevel) >= 0.0F;
             if (player.getCapability(PlayerMagicProvider.MAGIC).isPresent()){
                 IPlayerMagic magic = player.getCapability(PlayerMagicProvider.MAGIC).orElse(null);
 
@@ -98,11 +98,11 @@ public abstract class IronsAbstractSpellMixin {
             if (this.requiresLearning() && !this.isLearned(player)) {
                 return new CastResult(Type.FAILURE, Component.m_237115_("ui.irons_spellbooks.cast_error_unlearned").m_130940_(ChatFormatting.RED));
             } else if (castSource == CastSource.SCROLL && this.getRecastCount(spellLevel, player) > 0) {
-                return new CastResult(Type.FAILURE, Component.m_237110_("ui.irons_spellbooks.cast_error_scroll", new Object[]{this.getDisplayName(player)}).m_130940_(ChatFormatting.RED));
-            } else if ((castSource == CastSource.SPELLBOOK || castSource == CastSource.SWORD) && isSpellOnCooldown && (!player.m_7500_() || (Boolean)ServerConfigs.CREATIVE_COOLDOWN.get())) {
-                return new CastResult(Type.FAILURE, Component.m_237110_("ui.irons_spellbooks.cast_error_cooldown", new Object[]{this.getDisplayName(player)}).m_130940_(ChatFormatting.RED));
-            } else if (!hasRecastForSpell && castSource.consumesMana() && !hasEnoughMana && (!player.m_7500_() || (Boolean)ServerConfigs.CREATIVE_MANA_COST.get())) {
-                return new CastResult(Type.FAILURE, Component.m_237110_("ui.irons_spellbooks.cast_error_mana", new Object[]{this.getDisplayName(player)}).m_130940_(ChatFormatting.RED));
+                return new CastResult(Type.FAILURE, Component.m_237110_("ui.irons_spellbooks.cast_error_scroll", this.getDisplayName(player)).m_130940_(ChatFormatting.RED));
+            } else if ((castSource == CastSource.SPELLBOOK || castSource == CastSource.SWORD) && isSpellOnCooldown && (!player.m_7500_() || ServerConfigs.CREATIVE_COOLDOWN.get())) {
+                return new CastResult(Type.FAILURE, Component.m_237110_("ui.irons_spellbooks.cast_error_cooldown", this.getDisplayName(player)).m_130940_(ChatFormatting.RED));
+            } else if (!hasRecastForSpell && castSource.consumesMana() && !hasEnoughMana && (!player.m_7500_() || ServerConfigs.CREATIVE_MANA_COST.get())) {
+                return new CastResult(Type.FAILURE, Component.m_237110_("ui.irons_spellbooks.cast_error_mana", this.getDisplayName(player)).m_130940_(ChatFormatting.RED));
             } else {
                 return new CastResult(Type.SUCCESS);
             }

@@ -9,7 +9,6 @@ import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
 import io.redspace.ironsspellbooks.capabilities.magic.MagicManager;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Overwrite;
@@ -25,7 +24,7 @@ public abstract class IronsMagicManagerMixin {
         if (!serverPlayer.getCapability(PlayerMagicProvider.MAGIC).isPresent()){ // nothing to sync without the magic capability
             return false;
         }
-        int playerMaxMana = (int) serverPlayer.m_21133_((Attribute) AttributeRegistry.MAX_MANA.get());
+        int playerMaxMana = (int) serverPlayer.m_21133_(AttributeRegistry.MAX_MANA.get());
         IPlayerMagic magic = serverPlayer.getCapability(PlayerMagicProvider.MAGIC).orElse(null);
         ICastingResource mana = magic.getCastingResource();
         // A player with magic level zero always reads as empty so Iron's pool cannot be spent.
