@@ -118,13 +118,13 @@ public class EventHandler {
      * Removes every named modifier this mod adds, so they are rebuilt fresh on the next tick.
      */
     public static void stripManaBonuses(Player player){
-        player.getCapability(PlayerMagicProvider.MAGIC).ifPresent(mana -> {
-            ICastingResource m = mana.getCastingResource();
+        player.getCapability(PlayerMagicProvider.MAGIC).ifPresent(magic -> {
+            ICastingResource mana = magic.getCastingResource();
 
-            if (m.getModifiers().containsKey("mana_bonus_from_irons")) { m.removeModifier("mana_bonus_from_irons"); }
-            if (m.getRegenerationModifiers().containsKey("regen_bonus_from_irons")) { m.removeRegenerationModifier("regen_bonus_from_irons"); }
-            if (m.getModifiers().containsKey("mana_bonus_from_ars")) { m.removeModifier("mana_bonus_from_ars"); }
-            if (m.getRegenerationModifiers().containsKey("static_regen_penalty")) { m.removeRegenerationModifier("static_regen_penalty"); }
+            if (mana.getModifiers().containsKey("mana_bonus_from_irons")) { mana.removeModifier("mana_bonus_from_irons"); }
+            if (mana.getRegenerationModifiers().containsKey("regen_bonus_from_irons")) { mana.removeRegenerationModifier("regen_bonus_from_irons"); }
+            if (mana.getModifiers().containsKey("mana_bonus_from_ars")) { mana.removeModifier("mana_bonus_from_ars"); }
+            if (mana.getRegenerationModifiers().containsKey("static_regen_penalty")) { mana.removeRegenerationModifier("static_regen_penalty"); }
 
         });
 

@@ -2,7 +2,6 @@ package milesperhour.one_mana_bar.mixin;
 
 import com.hollingsworth.arsnouveau.api.spell.SpellResolver;
 import com.hollingsworth.arsnouveau.common.util.PortUtil;
-import com.mna.api.capabilities.IPlayerMagic;
 import com.mna.capabilities.playerdata.magic.PlayerMagicProvider;
 import com.mna.capabilities.playerdata.magic.resources.Brimstone;
 
@@ -28,8 +27,7 @@ public abstract class ArsSpellResolverMixin implements Cloneable {
     @Inject(method = "canCast", at = @At("HEAD"), cancellable = true)
     public void canCast(LivingEntity entity, CallbackInfoReturnable<Boolean> cir) {
         if (entity instanceof Player) {
-            ((Player) entity).getCapability(PlayerMagicProvider.MAGIC).ifPresent(capability -> {
-                IPlayerMagic magic = (IPlayerMagic) capability;
+            ((Player) entity).getCapability(PlayerMagicProvider.MAGIC).ifPresent(magic -> {
                 if (magic.getMagicLevel() == 0) {
                     PortUtil.sendMessageNoSpam(entity, Component.m_237115_("item.mna.spell.no-magic").m_130940_(ChatFormatting.WHITE));
                     cir.setReturnValue(false);
@@ -45,8 +43,7 @@ public abstract class ArsSpellResolverMixin implements Cloneable {
     @Inject(method = "enoughMana", at = @At("HEAD"), cancellable = true)
     public void enoughMana(LivingEntity entity, CallbackInfoReturnable<Boolean> cir) {
         if(entity instanceof Player){
-            ((Player) entity).getCapability(PlayerMagicProvider.MAGIC).ifPresent(capability -> {
-                IPlayerMagic magic = (IPlayerMagic) capability;
+            ((Player) entity).getCapability(PlayerMagicProvider.MAGIC).ifPresent(magic -> {
                     if(magic.getCastingResource() instanceof Brimstone) {
                         // With too little Brimstone, the cast fails only while f_19802_ is above
                         // 0; otherwise it is allowed.

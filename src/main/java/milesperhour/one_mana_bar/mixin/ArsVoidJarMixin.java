@@ -1,7 +1,6 @@
 package milesperhour.one_mana_bar.mixin;
 
 import com.hollingsworth.arsnouveau.common.items.VoidJar;
-import com.mna.api.capabilities.IPlayerMagic;
 import com.mna.capabilities.playerdata.magic.PlayerMagicProvider;
 
 import net.minecraft.world.entity.player.Player;
@@ -20,10 +19,9 @@ public abstract class ArsVoidJarMixin {
      */
     @Overwrite
     public void preConsume(Player player, ItemStack jar, ItemStack voided, int amount) {
-        player.getCapability(PlayerMagicProvider.MAGIC).ifPresent(capability -> {
-            IPlayerMagic magic = (IPlayerMagic) capability;
+        player.getCapability(PlayerMagicProvider.MAGIC).ifPresent(magic -> {
             // Gives 5 per item; for example, voiding 12 items restores 60.
-            magic.getCastingResource().restore((float)(5 * amount));
+            magic.getCastingResource().restore(5 * amount);
         });
     }
 }
