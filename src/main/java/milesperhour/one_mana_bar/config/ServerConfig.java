@@ -192,7 +192,6 @@ public class ServerConfig {
         adjustedGlyphBonus = ADJUSTED_GLYPH_BONUS.get();
         glyphManaBoost = GLYPH_MANA_BOOST.get();
         glyphManaRegen = GLYPH_MANA_REGEN.get();
-        adjustedGlyphBonus = ADJUSTED_GLYPH_BONUS.get();
         ironsAffinityShift = IRONS_AFFINITY_SHIFT.get();
         ironsAffinityImpact = IRONS_AFFINITY_IMPACT.get();
         ironsTierLock = IRONS_TIER_LOCK.get();
