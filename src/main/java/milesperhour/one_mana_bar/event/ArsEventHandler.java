@@ -35,7 +35,6 @@ public class ArsEventHandler {
                 // regular update.
                 mna.forceSync(); //A mana sync, finishing off the cast.
             });
-            return;
         }
 
     }

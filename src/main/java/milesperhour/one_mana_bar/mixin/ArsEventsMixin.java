@@ -41,7 +41,7 @@ public abstract class ArsEventsMixin {
                 }
             } else {
                 // Other items count only when held in the main hand or offhand.
-                if (!(event.getSlotType() == EquipmentSlot.MAINHAND) && event.getSlotType() != EquipmentSlot.OFFHAND) {
+                if (event.getSlotType() != EquipmentSlot.MAINHAND && event.getSlotType() != EquipmentSlot.OFFHAND) {
                     return;
                 }
 

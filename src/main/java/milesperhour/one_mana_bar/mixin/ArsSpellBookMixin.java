@@ -36,8 +36,8 @@ public abstract class ArsSpellBookMixin extends ModItem implements GeoItem, ICas
             if (player.getCapability(PlayerMagicProvider.MAGIC).orElse(null).getMagicLevel() == 0) {
                 PortUtil.sendMessageNoSpam(player, Component.m_237115_("item.mna.spell.no-magic"));
                 ci.cancel();
-            };
-        };
+            }
+        }
     }
 
     /**
@@ -49,8 +49,8 @@ public abstract class ArsSpellBookMixin extends ModItem implements GeoItem, ICas
             if (player.getCapability(PlayerMagicProvider.MAGIC).orElse(null).getMagicLevel() == 0) {
                 PortUtil.sendMessageNoSpam(player, Component.m_237115_("item.mna.spell.no-magic"));
                 ci.cancel();
-            };
-        };
+            }
+        }
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class ArsSpellBookMixin extends ModItem implements GeoItem, ICas
                 ISpellCaster caster = this.getSpellCaster(stack);
 
                 cir.setReturnValue(caster.castSpell(worldIn, playerIn, handIn, Component.m_237115_("item.mna.spell.no-magic")));
-            };
-        };
+            }
+        }
     }
 }

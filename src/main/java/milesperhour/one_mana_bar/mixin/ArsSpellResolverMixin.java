@@ -31,9 +31,9 @@ public abstract class ArsSpellResolverMixin implements Cloneable {
                 if (magic.getMagicLevel() == 0) {
                     PortUtil.sendMessageNoSpam(entity, Component.m_237115_("item.mna.spell.no-magic").m_130940_(ChatFormatting.WHITE));
                     cir.setReturnValue(false);
-                };
+                }
             });
-        };
+        }
     }
 
     /**
@@ -52,9 +52,9 @@ public abstract class ArsSpellResolverMixin implements Cloneable {
                         }
                         else{
                             cir.setReturnValue(true);
-                        };
-                    };
+                        }
+                    }
             });
-        };
+        }
     }
 }

@@ -34,17 +34,17 @@ public abstract class HudOverlayRegistrationMixin {
                 if (ModList.get().isLoaded("irons_spellbooks")) {
                     if (mainhandItem instanceof CastingItem || offhandItem instanceof CastingItem) {
                         cir.setReturnValue(true);
-                    };
-                };
+                    }
+                }
 
                 if (ModList.get().isLoaded("ars_nouveau")){
                     // Ars caster tools are matched by the ICasterTool interface on either hand's
                     // item.
                     if(ICasterTool.class.isAssignableFrom(mainhandItem.getClass()) || ICasterTool.class.isAssignableFrom(offhandItem.getClass())){
                         cir.setReturnValue(true);
-                    };
-                };
-            };
-        };
+                    }
+                }
+            }
+        }
     }
 }
