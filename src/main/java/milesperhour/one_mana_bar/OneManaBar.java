@@ -24,7 +24,6 @@ public class OneManaBar
     public static final String MODID = "one_mana_bar";
     public OneManaBar(FMLJavaModLoadingContext context)
     {
-        context.getModEventBus();
         IEventBus forgeBus = MinecraftForge.EVENT_BUS;
 
         // Each cast listener is added only when its spell mod is loaded, so its handler is never
